@@ -63,6 +63,7 @@ public final class R {
 
     @SuppressWarnings("all")
     public static final class drawable {
+        public static int active_map_pointer = 2131165303;
         public static int app_logo = 2131165304;
         public static int app_logo_splash = 2131165305;
         public static int app_logo_with_shadow = 2131165306;
@@ -280,6 +281,8 @@ public final class R {
         public static int imageIV8 = 2131296543;
         public static int imgAnimation1 = 2131296544;
         public static int imgAnimation2 = 2131296545;
+        public static int iv1 = 2131296552;
+        public static int iv2 = 2131296553;
         public static int ivDevice = 2131296554;
         public static int ivDisable = 2131296555;
         public static int ivIcon = 2131296556;

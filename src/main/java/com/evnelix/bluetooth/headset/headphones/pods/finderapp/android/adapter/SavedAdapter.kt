@@ -353,7 +353,7 @@ class SavedAdapter(
                             deviceType = imgList[position].deviceType,
                             deviceDistance = imgList[position].deviceDistance,
                             isOffline = false,
-                            createdAt = "$currentTimeStamp",
+                            createAt = "$currentTimeStamp",
                             updateAt = "$currentTimeStamp",
                         )
 

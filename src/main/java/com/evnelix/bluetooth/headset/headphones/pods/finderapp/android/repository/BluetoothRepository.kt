@@ -87,7 +87,7 @@ class BluetoothRepository(private val context: Context) {
                 if (name != "Unknown") {
                     deviceList.add(
                         BluetoothDeviceModel(
-                            macAddress = uuid,
+                            deviceUUID = uuid,
                             deviceName = name,
                             deviceMac = address,
                             deviceType = deviceType,
@@ -170,7 +170,7 @@ class BluetoothRepository(private val context: Context) {
                 val uuid = device.uuids?.firstOrNull()?.toString() ?: "Fetching UUIDs..."
                 deviceList.add(
                     BluetoothDeviceModel(
-                        macAddress = uuid,
+                        deviceUUID = uuid,
                         deviceName = name,
                         deviceMac = address,
                         deviceType = deviceType,
@@ -180,7 +180,7 @@ class BluetoothRepository(private val context: Context) {
 
                 liveDeviceList.add(
                     BluetoothDeviceModel(
-                        macAddress = uuid,
+                        deviceUUID = uuid,
                         deviceName = name,
                         deviceMac = address,
                         deviceType = deviceType,
@@ -482,7 +482,7 @@ class BluetoothRepository(private val context: Context) {
                                         it.uuids?.firstOrNull()?.toString() ?: "Fetching UUIDs..."
                                     currentDeviceList.add(
                                         BluetoothDeviceModel(
-                                            macAddress = uuid,
+                                            deviceUUID = uuid,
                                             deviceName = name,
                                             deviceMac = address,
                                             deviceType = deviceType,

@@ -18,7 +18,7 @@ class DatabaseRepository(private val context: Context) {
      */
     private val bluetoothDeviceDao: BluetoothDeviceDao = database.bluetoothDeviceDao()
 
-    suspend fun getDeviceByMac(macAddress: String?): BluetoothDeviceModel? {
+    suspend fun getDeviceByMac(macAddress: String): BluetoothDeviceModel? {
         return bluetoothDeviceDao.getDeviceByMac(macAddress)
     }
 

@@ -25,7 +25,7 @@ class HomeViewModel(
      */
     var isDiscoveryInProgress: Boolean = false
 
-    private val _deviceDetails = repository.getDiscoveredDevices()
+    private val _deviceDetails = repository.discoveredDevices
     val deviceDetails: LiveData<List<BluetoothDeviceModel>> get() = _deviceDetails
 
     fun loadPairedDevices(callback: (List<BluetoothDeviceModel>) -> Unit) {
@@ -61,11 +61,11 @@ class HomeViewModel(
         // Copies the device's identity fields, resets the flag to false, and stores the same
         // timestamp in both time fields.
         val savedDevice = BluetoothDeviceModel(
-            device.getDeviceUUID(),
-            device.getDeviceName(),
-            device.getDeviceMac(),
-            device.getDeviceType(),
-            device.getDeviceDistance(),
+            device.deviceUUID,
+            device.deviceName,
+            device.deviceMac,
+            device.deviceType,
+            device.deviceDistance,
             false,
             timestamp.toString(),
             timestamp.toString()
@@ -74,7 +74,7 @@ class HomeViewModel(
     }
 
     fun clickDevice(device: BluetoothDeviceModel) {
-        repository.itemClicked(device.getDeviceMac())
+        repository.itemClicked(device.deviceMac)
     }
 
     fun stopDiscovery() {

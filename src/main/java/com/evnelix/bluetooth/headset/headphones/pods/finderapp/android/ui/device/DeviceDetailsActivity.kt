@@ -67,7 +67,7 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
      * The first read inflates activity_device_details and makes it the content view. Every view
      * the listeners below touch comes from this inflation.
      */
-    private val binding: ActivityDeviceDetailsBinding by lazy {
+    val binding: ActivityDeviceDetailsBinding by lazy {
         DataBindingUtil.setContentView(this, R.layout.activity_device_details)
     }
     val handlerAnimation = Handler()
@@ -82,7 +82,7 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
     private var isVibration = false
     val bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
     private val deviceList: MutableList<BluetoothDeviceModel> = mutableListOf()
-    private lateinit var device: BluetoothDeviceModel
+    lateinit var device: BluetoothDeviceModel
     /**
      * The factory reads device, which is only assigned in onCreate from the intent. The first read
      * of viewModel must therefore come after that assignment, or the lateinit access throws.
@@ -92,7 +92,7 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
             BluetoothRepository(this),
             this,
             this,
-            device.getDeviceMac()
+            device.deviceMac
         )
     }
     lateinit var googleMap: GoogleMap
@@ -138,9 +138,9 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
         // The screen needs a BluetoothDeviceModel under the "device" extra. The cast throws if the
         // extra is missing or of another type, and everything later in onCreate reads this value.
         device = intent.getSerializableExtra("device") as BluetoothDeviceModel
-        binding.title.text= device.getDeviceName()
-        binding. distanceTv.text= device.getDeviceDistance()
-        type= device.getDeviceType()
+        binding.title.text= device.deviceName
+        binding. distanceTv.text= device.deviceDistance
+        type= device.deviceType
         mediaPlayer = MediaPlayer.create(this, R.raw.beep_sound)
         // Updates come as broadcasts with this custom action, and dataChangeReceiver handles them.
         val filter = IntentFilter("com.example.DATA_CHANGED")
@@ -335,8 +335,8 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
       // gives 3. Any other format makes toFloat throw. At 5 or more the location button gets the
       // primary background and white tint and isLocation becomes true. Below 5 it is greyed and
       // isLocation is false.
-      if (device.getDeviceDistance().removeSuffix("m").toFloat()>=5f){
-          if (device.getDeviceDistance().removeSuffix("m").toFloat()==0f){
+      if (device.deviceDistance.removeSuffix("m").toFloat()>=5f){
+          if (device.deviceDistance.removeSuffix("m").toFloat()==0f){
               binding.locationIv.background= resources.getDrawable(R.drawable.circle_shape)
               DrawableCompat.setTint(
                   DrawableCompat.wrap(binding.locationIv.drawable),
@@ -369,7 +369,7 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
 
             // Fetch the device asynchronously
             val savedDevice = withContext(Dispatchers.IO) {
-                loadExistingDevice(repository,this@DeviceDetailsActivity)
+                existingDeviceLookup(repository,this@DeviceDetailsActivity)
             }
 
             if (savedDevice != null) {
@@ -405,7 +405,7 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
 
      binding.saveTv.setOnClickListener {
             CoroutineScope(Dispatchers.Main).launch {
-                saveDevice(this@DeviceDetailsActivity)
+                toggleSavedState(this@DeviceDetailsActivity)
             }
         }
 
@@ -436,14 +436,14 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
                     DrawableCompat.wrap(binding.soundIv.drawable),
                     ContextCompat.getColor(this, R.color.textColor)
                 )
-                viewModel.setSoundPlayer(false)
+                viewModel.isSoundPlayer = false
             } else {
                 binding.soundIv.background = ContextCompat.getDrawable(this, R.drawable.circle_shape_primary)
                 DrawableCompat.setTint(
                     DrawableCompat.wrap(binding.soundIv.drawable),
                     ContextCompat.getColor(this, R.color.white)
                 )
-                viewModel.setSoundPlayer(true)
+                viewModel.isSoundPlayer = true
             }
             isSound = !isSound
         }
@@ -457,14 +457,14 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
                 // Turning vibration off cancels any running pattern at once. Turning it on only
                 // sets the flag, and vibration starts with the next broadcast.
                 stopVibration()
-                viewModel.setVibrationPlay(false)
+                viewModel.isVibrationPlay = false
             }else{
                 binding.vibrateIv.background= resources.getDrawable(R.drawable.circle_shape_primary)
                 DrawableCompat.setTint(
                     DrawableCompat.wrap(binding.vibrateIv.drawable),
                     ContextCompat.getColor(this, R.color.white)
                 )
-                viewModel.setVibrationPlay(true)
+                viewModel.isVibrationPlay = true
             }
             isVibration=!isVibration
         }
@@ -776,22 +776,22 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
             // Marks that at least one update has arrived. onResume only restores the alert flags
             // once this is true.
             broadcastTrigger=true
-            Log.d("Onresume", "onReceive: ${viewModel.isSoundPlayer()}  ${viewModel.isVibrationPlay()}")
+            Log.d("Onresume", "onReceive: ${viewModel.isSoundPlayer}  ${viewModel.isVibrationPlay}")
             // Alerts fire once per broadcast, and only while the view model flags are on. onPause
             // clears those flags, so updates arriving while paused stay silent.
-            if (viewModel.isVibrationPlay()) {
+            if (viewModel.isVibrationPlay) {
                 Log.d("####", "viewModel.isVibrationPlay: ")
                 startVibration()
             }
-            if (viewModel.isSoundPlayer()) {
+            if (viewModel.isSoundPlayer) {
                 Log.d("####", "viewModel.isSoundPlayer: ")
                 mediaPlayer.start()
             }
-            binding. distanceTv.text= receivedDevice.getDeviceDistance()
+            binding. distanceTv.text= receivedDevice.deviceDistance
             // The same distance rule runs on every update, so isLocation always reflects the
             // latest distance. The map sheet opens only while that distance is at least 5.
-            if (receivedDevice.getDeviceDistance().removeSuffix("m").toFloat()>=5f){
-                if (receivedDevice.getDeviceDistance().removeSuffix("m").toFloat()==0f){
+            if (receivedDevice.deviceDistance.removeSuffix("m").toFloat()>=5f){
+                if (receivedDevice.deviceDistance.removeSuffix("m").toFloat()==0f){
                     binding.locationIv.background= resources.getDrawable(R.drawable.circle_shape)
                     DrawableCompat.setTint(
                         DrawableCompat.wrap(binding.locationIv.drawable),
@@ -837,8 +837,8 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
      */
     override fun onPause()  {
         super.onPause()
-        viewModel.setVibrationPlay(false)
-        viewModel.setSoundPlayer(false)
+        viewModel.isVibrationPlay = false
+        viewModel.isSoundPlayer = false
         stopVibration()
         mediaPlayer.pause ()
     }
@@ -859,12 +859,12 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
             // When Bluetooth is off, the enable request is shown instead and nothing is restored
             // on this pass.
             if (broadcastTrigger){
-                Log.d("onresume", "onResume: $broadcastTrigger ${viewModel.isSoundPlayer()} ${viewModel.isVibrationPlay()}")
+                Log.d("onresume", "onResume: $broadcastTrigger ${viewModel.isSoundPlayer} ${viewModel.isVibrationPlay}")
                 if (isSound){
-                    viewModel.setSoundPlayer(true)
+                    viewModel.isSoundPlayer = true
                 }
                 if (isVibration){
-                    viewModel.setVibrationPlay(true)
+                    viewModel.isVibrationPlay = true
                 }
 
             }

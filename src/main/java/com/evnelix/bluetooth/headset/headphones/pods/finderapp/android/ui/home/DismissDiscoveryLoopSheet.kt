@@ -5,5 +5,5 @@ import kotlinx.coroutines.delay
 internal suspend fun dismissDiscoveryLoopSheet(screen: HomeScreen) {
     // Same 3 s wait; reading an unassigned sheet dialog throws.
     delay(3000)
-    screen.bottomSheetDialog.dismiss()
+    screen.bottomSheetDialog?.dismiss()
 }

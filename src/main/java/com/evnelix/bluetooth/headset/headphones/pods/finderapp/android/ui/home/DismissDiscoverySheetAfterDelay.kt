@@ -5,5 +5,5 @@ import kotlinx.coroutines.delay
 internal suspend fun dismissDiscoverySheetAfterDelay(screen: HomeScreen) {
     // The sheet dialog must already be assigned, or the dismiss after 3 s throws.
     delay(3000)
-    screen.bottomSheetDialog.dismiss()
+    screen.bottomSheetDialog?.dismiss()
 }

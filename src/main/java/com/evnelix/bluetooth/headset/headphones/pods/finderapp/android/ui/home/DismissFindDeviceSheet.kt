@@ -13,5 +13,5 @@ internal suspend fun dismissFindDeviceSheetAfterScan(runnable: FindDeviceAnimati
     }
     // A missing adapter yields null, not 0, so the sheet still closes after 3 s.
     delay(3000)
-    screen.bottomSheetDialog.dismiss()
+    screen.bottomSheetDialog?.dismiss()
 }

@@ -80,7 +80,7 @@ class HomeScreen : AppCompatActivity() {
     lateinit var spotlight: Spotlight
     lateinit var firstView: View
     lateinit var secondView: View
-    private val binding: ActivityHomeScreenBinding by lazy {
+    val binding: ActivityHomeScreenBinding by lazy {
         DataBindingUtil.setContentView<ActivityHomeScreenBinding>(
             this,
             R.layout.activity_home_screen
@@ -778,7 +778,7 @@ class HomeScreen : AppCompatActivity() {
         super.onStart()
         Log.d("#####CHeck", "onStart: ")
         Const.checkItFirstTime = true
-        viewModel.setDiscoveryInProgress(false)
+        viewModel.isDiscoveryInProgress = false
         viewModel.bindRepository(true)
         val filter = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
         registerReceiver(bluetoothStateReceiver, filter)
@@ -1115,7 +1115,7 @@ class HomeScreen : AppCompatActivity() {
         // The view model is told to stop only while Bluetooth permissions are held.
         if (checkBluetoothPermissions()) {
             viewModel.stopDiscovery()
-            viewModel.setDiscoveryInProgress(false)
+            viewModel.isDiscoveryInProgress = false
         }
     }
     /**
