@@ -644,10 +644,12 @@ class SalesActivity : AppCompatActivity() {
 
             // Set an onDismissListener to handle dialog dismissal
             dialog.setOnDismissListener {
+                if (!isFinishing && !isDestroyed) { // OK already left the page
                 if (intent.getBooleanExtra("ForSettingScreen",false))
                     finish()
                 else
                     navigateToHome()
+                }
             }
 
             dialog.show()
