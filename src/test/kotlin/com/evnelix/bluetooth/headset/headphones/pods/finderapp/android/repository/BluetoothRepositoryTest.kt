@@ -191,12 +191,13 @@ class BluetoothRepositoryTest {
         // A second start while a scan runs is ignored
         var first: List<BluetoothDeviceModel>? = null
         var second: List<BluetoothDeviceModel>? = null
-        Const.checkItFirstTime = true
-        runBlocking { repo.startDiscovery { first = it } }
+        var answers = 0
+        Const.checkItFirstTime = true // the found device and the finish each answer
+        runBlocking { repo.startDiscovery { first = it; answers++ } }
         runBlocking { repo.startDiscovery { second = it } }
         found(device("00:00:00:00:00:0A", "Alpha", 1048), -59)
         finished()
-        waitUntil { first != null }
+        waitUntil { answers == 2 }
         assertNull(second)
         // stopDiscovery ends the scan and drops its receiver
         first = null
