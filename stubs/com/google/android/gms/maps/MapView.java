@@ -1,7 +1,8 @@
 // Stand-in for Google Maps' MapView (no map renderer here): a FrameLayout usable from XML that
 // holds a RelativeLayout with a plain map surface (id 1) and the my-location button (id 2,
 // shown while the my-location layer is on), and hands out one GoogleMap stand-in through
-// getMapAsync, called back on the main thread.
+// getMapAsync, called back on the main thread. With no renderer, its lifecycle calls have nothing
+// to start or release.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -52,6 +53,21 @@ public class MapView extends FrameLayout {
     }
 
     public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroy() {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {

@@ -82,7 +82,7 @@ class DeviceAdapter(
      */
     private val diffCallback = DeviceDiffCallback()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        return Holder(ItemDeviceBinding.inflate(LayoutInflater.from(parent.context)))
+        return Holder(ItemDeviceBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
@@ -229,12 +229,14 @@ class DeviceAdapter(
                 }
             }
             // The saved state comes from the database by MAC. The lookup runs on IO and the icon
-            // and label are set back on Main, so they appear shortly after the rest of the row.
+            // and label are set back on Main, so they appear shortly after the rest of the row,
+            // unless the row shows another device by then.
             CoroutineScope(Dispatchers.Main).launch {
                 val repository = DatabaseRepository(mContext)
                 val existingDevice = withContext(Dispatchers.IO) {
                     repository.getDeviceByMac(model.deviceMac)
                 }
+                if (imgList.getOrNull(holder.adapterPosition)?.deviceMac != model.deviceMac) return@launch
                 if (existingDevice != null) {
                     if (isUsingDarkTheme()) {
                         holder.binding.ivSave.setImageDrawable(
@@ -267,7 +269,7 @@ class DeviceAdapter(
                         holder.binding.ivSave.setImageDrawable(
                             ContextCompat.getDrawable(
                                 mContext,
-                                R.drawable.unsaved_white
+                                R.drawable.unsaved_black
                             )
                         )
                         holder.binding.tvSave.text = mContext.resources.getString(R.string.save)
@@ -308,7 +310,7 @@ class DeviceAdapter(
                                 holder.binding.ivSave.setImageDrawable(
                                     ContextCompat.getDrawable(
                                         mContext,
-                                        R.drawable.unsaved_white
+                                        R.drawable.unsaved_black
                                     )
                                 )
                                 holder.binding.tvSave.text =

@@ -51,10 +51,10 @@ class SavedAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        // Inflated without a parent, so the layout_width and layout_height of the item root are
-        // not applied against the RecyclerView.
+        // Inflated against the RecyclerView, so the item root's layout_width and layout_height
+        // apply.
         val binding: ItemSavedDeviceBinding = ItemSavedDeviceBinding.inflate(
-            LayoutInflater.from(parent.context)
+            LayoutInflater.from(parent.context), parent, false
         )
         return Holder(binding)
     }
@@ -259,6 +259,8 @@ class SavedAdapter(
             val existingDevice = withContext(Dispatchers.IO) {
                 repository.getDeviceByMac(model.deviceMac)
             }
+            // A row rebound to another device meanwhile keeps that device's state.
+            if (imgList.getOrNull(holder.adapterPosition)?.deviceMac != model.deviceMac) return@launch
 
             if (existingDevice != null) {
                 // Entry is already saved, show the saved icon
@@ -277,7 +279,7 @@ class SavedAdapter(
                     holder.binding.ivSave.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.unsaved_white))
                     holder.binding.tvSave.text = mContext.resources.getString(R.string.save)
                 }else{
-                    holder.binding.ivSave.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.unsaved_white))
+                    holder.binding.ivSave.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.unsaved_black))
                     holder.binding.tvSave.text = mContext.resources.getString(R.string.save)
                 }
 
@@ -285,10 +287,10 @@ class SavedAdapter(
             }
         }
 
-        // position here is the index captured at bind time, not the current adapter position. The
-        // range check below keeps removeAt from throwing if the list has shrunk since this row was
-        // bound.
+        // The position is read at tap time, because rows above may have moved since this one was
+        // bound. The range check below keeps removeAt from throwing while the row is being removed.
         holder.binding.saveBtn.setOnClickListener {
+            val position: Int = holder.adapterPosition
             // Saving needs the "is_purchased" preference, which defaults to false. Without it, the
             // tap opens SalesActivity instead.
             if (PreferenceUtils.getBooleanPreference(mContext, "is_purchased", false)) {
@@ -314,7 +316,7 @@ class SavedAdapter(
                             holder.binding.ivSave.setImageDrawable(
                                 ContextCompat.getDrawable(
                                     mContext,
-                                    R.drawable.unsaved_white
+                                    R.drawable.unsaved_black
                                 )
                             )
                             holder.binding.tvSave.text = mContext.resources.getString(R.string.save)
@@ -322,9 +324,7 @@ class SavedAdapter(
                         // Safely remove the item from imgList
                         if (position >= 0 && position < imgList.size) {
                             imgList.removeAt(position)
-                            // A full rebind makes every visible row capture its new index; without
-                            // it, the save listeners on rows after the removed one would keep
-                            // stale positions.
+                            // A full rebind redraws the rows that moved up into the gap.
                             notifyDataSetChanged()
                         } else {
                             // Log an error if the position is invalid
@@ -347,11 +347,11 @@ class SavedAdapter(
                         // Saved with isOffline false and both timestamps as epoch seconds in
                         // string form, the same format that updateAt.toLong() reads when binding.
                         val newDevice = BluetoothDeviceModel(
-                            deviceUUID = imgList[position].deviceUUID,
-                            deviceName = imgList[position].deviceName,
-                            deviceMac = imgList[position].deviceMac,
-                            deviceType = imgList[position].deviceType,
-                            deviceDistance = imgList[position].deviceDistance,
+                            deviceUUID = model.deviceUUID,
+                            deviceName = model.deviceName,
+                            deviceMac = model.deviceMac,
+                            deviceType = model.deviceType,
+                            deviceDistance = model.deviceDistance,
                             isOffline = false,
                             createAt = "$currentTimeStamp",
                             updateAt = "$currentTimeStamp",

@@ -52,7 +52,7 @@ public abstract class ActivityHomeScreenBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatImageView faqCard;
 
-  @NonNull
+  @Nullable
   public final AppCompatImageView ivLocation;
 
   @NonNull
@@ -94,7 +94,7 @@ public abstract class ActivityHomeScreenBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView title;
 
-  @NonNull
+  @Nullable
   public final AppCompatTextView tvMeter;
 
   @Bindable

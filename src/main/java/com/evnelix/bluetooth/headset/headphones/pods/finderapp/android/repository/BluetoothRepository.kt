@@ -19,6 +19,7 @@ import java.io.Serializable
 import kotlin.math.pow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,6 +36,7 @@ class BluetoothRepository(private val context: Context) {
     private var liveDeviceListMain = mutableListOf<BluetoothDeviceModel>()
     private val handler = Handler(Looper.getMainLooper())
     private var macAddress = ""
+    private var macDistanceJob: Job? = null
 
     // LiveData of the discovered devices
     private val _discoveredDevices = MutableLiveData<List<BluetoothDeviceModel>>()
@@ -217,12 +219,12 @@ class BluetoothRepository(private val context: Context) {
 
             GlobalScope.launch(Dispatchers.Main) {
                 // sortedBy returns a new list, so later changes to deviceList do not alter what
-                // was posted or passed to callback.
+                // the status update reads on IO, what was posted or what was passed to callback.
                 val updatedDevices = deviceList.sortedBy { it.deviceName }
                 val savedDeviceModel = savedDevicesDao.getAllDevices()
 
 
-                updateDeviceStatusInternal(savedDeviceModel, deviceList)
+                updateDeviceStatusInternal(savedDeviceModel, updatedDevices)
 
                 _discoveredDevices.postValue(updatedDevices)
 
@@ -255,7 +257,7 @@ class BluetoothRepository(private val context: Context) {
                 val savedDeviceModel = savedDevicesDao.getAllDevices()
 
 
-                updateDeviceStatusInternal(savedDeviceModel, deviceList)
+                updateDeviceStatusInternal(savedDeviceModel, updatedDevices)
 
                 _discoveredDevices.postValue(updatedDevices)
 
@@ -335,6 +337,7 @@ class BluetoothRepository(private val context: Context) {
 
     @SuppressLint("MissingPermission")
     fun stopDiscoveryDetails() {
+        macDistanceJob?.cancel()
         if (bluetoothAdapter?.isDiscovering == true) {
             bluetoothAdapter.cancelDiscovery()
         }
@@ -393,10 +396,11 @@ class BluetoothRepository(private val context: Context) {
                     device?.let {
                         if (it.address == macAddress) {
                             val distance = calculateDistance(rssi)
-                            // Each matching ACTION_FOUND starts its own loop. It repeats the
-                            // distance captured from that one broadcast every 10 s, and nothing in
-                            // this class cancels it.
-                            GlobalScope.launch(Dispatchers.Main) {
+                            // Each matching ACTION_FOUND replaces the loop with one that repeats
+                            // the distance from that broadcast every 10 s, until
+                            // stopDiscoveryDetails cancels it.
+                            macDistanceJob?.cancel()
+                            macDistanceJob = GlobalScope.launch(Dispatchers.Main) {
                                 delay(10000)
                                 while (true) {
                                     callback(formatDistance(distance))
@@ -443,11 +447,9 @@ class BluetoothRepository(private val context: Context) {
         // The body runs on IO, but the receiver callbacks still arrive on the main thread because
         // no Handler is passed to registerReceiver.
         withContext(kotlinx.coroutines.Dispatchers.IO) {
-            // If a scan is already running, it is cancelled and this call returns without
-            // registering a receiver or ever invoking callback.
+            // If a scan is already running, it is cancelled and this one starts in its place.
             if (bluetoothAdapter?.isDiscovering == true) {
                 bluetoothAdapter?.cancelDiscovery()
-                return@withContext
             }
             val foundDevicesInCycle = mutableSetOf<String>()
             // Local to this call, so this scan is independent of deviceList and the main

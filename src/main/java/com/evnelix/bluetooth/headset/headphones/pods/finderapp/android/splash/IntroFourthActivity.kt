@@ -13,7 +13,6 @@ import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.databindi
 import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.ui.home.HomeScreen
 import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.utils.PreferenceUtils
 import java.io.IOException
-import org.json.JSONException
 import org.json.JSONObject
 
 class IntroFourthActivity : AppCompatActivity() {
@@ -63,7 +62,7 @@ class IntroFourthActivity : AppCompatActivity() {
     /**
      * A missing key or wrong type throws JSONException, which is caught below. Values applied
      * before the failing key stay on screen, and the rest keep the layout defaults. A malformed
-     * colour string throws IllegalArgumentException instead, which this catch does not cover.
+     * colour string is caught the same way.
      */
     fun parseIntroPageConfig(jsonString: String) {
         try {
@@ -148,7 +147,7 @@ class IntroFourthActivity : AppCompatActivity() {
             binding.btnNext.textSize =buttonTextSize.toFloat()
             binding.btnNext.setTextColor(Color.parseColor(buttonTextColor))
             binding.btnNext.setBackgroundColor(Color.parseColor(buttonBackgroundColor))
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }

@@ -13,7 +13,6 @@ import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.R
 import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.databinding.ActivityIntroOneBinding
 import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.utils.PreferenceUtils
 import java.io.IOException
-import org.json.JSONException
 import org.json.JSONObject
 
 class IntroOneActivity : AppCompatActivity() {
@@ -48,7 +47,7 @@ class IntroOneActivity : AppCompatActivity() {
     /**
      * Any absent key or mismatched type throws JSONException and stops parsing at that point.
      * Earlier values stay applied and later ones keep their layout defaults. An unparseable colour
-     * throws IllegalArgumentException, which is not caught here.
+     * stops it the same way.
      */
     fun parseIntroPageConfig(jsonString: String) {
         try {
@@ -133,7 +132,7 @@ class IntroOneActivity : AppCompatActivity() {
             binding.btnNext.textSize =buttonTextSize.toFloat()
             binding.btnNext.setTextColor(Color.parseColor(buttonTextColor))
             binding.btnNext.setBackgroundColor(Color.parseColor(buttonBackgroundColor))
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }

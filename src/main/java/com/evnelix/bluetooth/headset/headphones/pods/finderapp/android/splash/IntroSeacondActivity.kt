@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil
 import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.R
 import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.databinding.ActivityIntroSeacondBinding
 import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.utils.PreferenceUtils
-import org.json.JSONException
 import org.json.JSONObject
 
 class IntroSeacondActivity : AppCompatActivity() {
@@ -148,9 +147,9 @@ class IntroSeacondActivity : AppCompatActivity() {
             binding.btnNext.setBackgroundColor(Color.parseColor(nextBtnBgColor))
 
 
-        } catch (e: JSONException) {
-            // Only JSONException is handled; the error is printed and the screen stays usable with
-            // whatever was applied.
+        } catch (e: Exception) {
+            // A JSON or colour failure is printed and the screen stays usable with whatever was
+            // applied.
             e.printStackTrace()
         }
     }

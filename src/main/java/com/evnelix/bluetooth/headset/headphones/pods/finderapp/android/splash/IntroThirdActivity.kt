@@ -12,7 +12,6 @@ import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.R
 import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.databinding.ActivityIntroThirdBinding
 import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.ui.home.HomeScreen
 import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.utils.PreferenceUtils
-import org.json.JSONException
 import org.json.JSONObject
 
 class IntroThirdActivity : AppCompatActivity() {
@@ -133,8 +132,8 @@ class IntroThirdActivity : AppCompatActivity() {
             binding.btnNext.setBackgroundColor(Color.parseColor(nextBtnBgColor))
 
 
-        } catch (e: JSONException) {
-            // Other exceptions, such as a bad color string, are not handled here.
+        } catch (e: Exception) {
+            // A bad color string is handled here too.
             e.printStackTrace()
         }
     }

@@ -166,6 +166,7 @@ class BluetoothRepositoryTest {
 
         found(device("00:00:00:00:00:09", "Other", 1028), -59)
         found(device("00:00:00:00:00:01", "Buds", 1028), -79)
+        found(device("00:00:00:00:00:01", "Buds", 1028), -79) // found again: still one report loop
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
         assertEquals(listOf("0.00m", "10.00m", "10.00m"), reports)
 
@@ -174,6 +175,7 @@ class BluetoothRepositoryTest {
         found(device("00:00:00:00:00:01", "Buds", 1028), -59)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertFalse(reports.contains("1.00m"))
+        assertEquals(3, reports.size) // the report loop stopped with the scan
     }
 
     @Test
@@ -210,12 +212,16 @@ class BluetoothRepositoryTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(first)
 
-        // The saved-devices scan: a start during discovery only cancels it; stopDiscoverySave
-        // drops the receiver so a later finish reports nothing
+        // The saved-devices scan: a start during discovery cancels it and scans in its place;
+        // stopDiscoverySave drops the receiver so a later finish reports nothing
         var saved: List<BluetoothDeviceModel>? = null
         adapter.startDiscovery()
         runBlocking { repo.startDiscoverySave { saved = it } }
-        assertFalse(adapter.isDiscovering)
+        assertTrue(adapter.isDiscovering)
+        found(device("00:00:00:00:00:0A", "Alpha", 1048), -59)
+        finished()
+        assertEquals(listOf("Alpha 2 1.00m"), saved!!.show())
+        saved = null
         runBlocking { repo.startDiscoverySave { saved = it } }
         assertTrue(adapter.isDiscovering)
         repo.stopDiscoverySave()

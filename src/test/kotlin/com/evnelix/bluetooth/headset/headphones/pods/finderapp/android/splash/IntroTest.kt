@@ -124,4 +124,18 @@ class IntroTest {
         PreferenceUtils.setStringPreference(app, "intropage", null)
         assertEquals(app.getString(R.string.locate_lost_device), text(open(IntroThirdActivity::class.java), R.id.tvLostDevice))
     }
+
+    @Test
+    fun badColoursStopStylingWithoutCrashing() {
+        for (colour in listOf("", "blue-ish")) {
+            intro(fourPoints, button = ""","buttonAttributes":{"text":"Go","textSize":19,
+                "textColor":"$colour","backgroundColor":"#445566"}""")
+            listOf(IntroOneActivity::class.java, IntroSeacondActivity::class.java, IntroThirdActivity::class.java,
+                IntroFourthActivity::class.java).forEachIndexed { i, page ->
+                val shown = open(page)
+                assertEquals("P${i + 1}", text(shown, R.id.tvLostDevice))
+                assertEquals("Go", text(shown, R.id.btnNext))
+            }
+        }
+    }
 }

@@ -82,4 +82,13 @@ class StartAndSplashTest {
         PreferenceUtils.setBooleanPreference(app, "is_show_intro_screen", true)
         assertEquals(HomeScreen::class.java.name, splashNext())
     }
+
+    @Test
+    fun splashLeftEarlyOpensNothing() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        splash.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000))
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
+    }
 }

@@ -144,10 +144,10 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
         mediaPlayer = MediaPlayer.create(this, R.raw.beep_sound)
         // Updates come as broadcasts with this custom action, and dataChangeReceiver handles them.
         val filter = IntentFilter("com.example.DATA_CHANGED")
-        // From API 33, registering a receiver at runtime takes a flags argument. Older levels use
-        // the two-argument overload.
+        // From API 33, registering a receiver at runtime takes a flags argument: not exported, so
+        // only the app's own broadcasts reach it. Older levels use the two-argument overload.
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(dataChangeReceiver, filter, 2)
+            registerReceiver(dataChangeReceiver, filter, RECEIVER_NOT_EXPORTED)
         }else{
             registerReceiver(dataChangeReceiver, filter)
         }
@@ -506,7 +506,7 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
                     }
 
                 // The 1500 ms period is longer than the 1000 ms longest animation, so each pulse
-                // resets before the next one starts, leaving a 500 ms gap.
+                // resets before the next one starts, leaving a 500 ms gap. onDestroy removes it.
                 handlerAnimation.postDelayed(this, 1500) // Repeat every 1.5 seconds
             }
         }
@@ -533,10 +533,19 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
             bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
 
-        // The MapView needs its onCreate lifecycle call before getMapAsync. The ready callback is
+        // The MapView needs its onCreate lifecycle call before getMapAsync, and start and resume
+        // to draw; closing the sheet pauses, stops and destroys it. The ready callback is
         // delivered to this activity's onMapReady.
         dialogBinding.mapView.onCreate(savedInstanceState)
         dialogBinding.mapView.getMapAsync(this@DeviceDetailsActivity)
+        dialogBinding.mapView.onStart()
+        dialogBinding.mapView.onResume()
+        val mapView = dialogBinding.mapView
+        bottomSheetDialog.setOnDismissListener {
+            mapView.onPause()
+            mapView.onStop()
+            mapView.onDestroy()
+        }
 
 
         // Configure BottomSheetBehavior as needed
@@ -695,10 +704,10 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
-            // grantResults can be empty when the request is interrupted. Index 0 is
-            // ACCESS_FINE_LOCATION, the first permission requested. googleMap is set only after
-            // onMapReady has run, hence the initialization check.
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // grantResults can be empty when the request is interrupted. Fine or coarse location is
+            // enough, as in setupMapWithLocation. googleMap is set only after onMapReady has run,
+            // hence the initialization check.
+            if (grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
                 // Permission was granted, update the map
                 if (::googleMap.isInitialized) {
                     setupMapWithLocation(googleMap)
@@ -773,8 +782,7 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
             // Each broadcast must carry a BluetoothDeviceModel under "device_data". The cast
             // throws otherwise.
             val receivedDevice = intent.getSerializableExtra("device_data") as BluetoothDeviceModel
-            // Marks that at least one update has arrived. onResume only restores the alert flags
-            // once this is true.
+            // Marks that at least one update has arrived.
             broadcastTrigger=true
             Log.d("Onresume", "onReceive: ${viewModel.isSoundPlayer}  ${viewModel.isVibrationPlay}")
             // Alerts fire once per broadcast, and only while the view model flags are on. onPause
@@ -827,6 +835,7 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
         if (soundRunnable != null) {
             soundHandler?.removeCallbacks(soundRunnable!!)
         }
+        handlerAnimation.removeCallbacksAndMessages(null)
         super.onDestroy()
         unregisterReceiver(dataChangeReceiver)
     }
@@ -855,19 +864,17 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
             val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT)
         } else {
-            // The flags are restored from the local choice only after a broadcast has arrived.
-            // When Bluetooth is off, the enable request is shown instead and nothing is restored
-            // on this pass.
-            if (broadcastTrigger){
-                Log.d("onresume", "onResume: $broadcastTrigger ${viewModel.isSoundPlayer} ${viewModel.isVibrationPlay}")
-                if (isSound){
-                    viewModel.isSoundPlayer = true
-                }
-                if (isVibration){
-                    viewModel.isVibrationPlay = true
-                }
-
+            // The flags are restored from the local choice that onPause cleared them from. When
+            // Bluetooth is off, the enable request is shown instead and nothing is restored on
+            // this pass.
+            Log.d("onresume", "onResume: $broadcastTrigger ${viewModel.isSoundPlayer} ${viewModel.isVibrationPlay}")
+            if (isSound){
+                viewModel.isSoundPlayer = true
             }
+            if (isVibration){
+                viewModel.isVibrationPlay = true
+            }
+
         }
     }
   /**

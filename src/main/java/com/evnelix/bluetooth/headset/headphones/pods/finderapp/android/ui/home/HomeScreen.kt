@@ -153,9 +153,10 @@ class HomeScreen : AppCompatActivity() {
      * Polls every 3 s on the IO dispatcher until the job is cancelled by stopDiscovery or by the
      * lifecycle being destroyed. Results are handed back to the main thread because updateUI
      * touches views. If permissions are missing, the iteration is skipped but the loop keeps
-     * waiting and retrying.
+     * waiting and retrying. A loop already running is cancelled first, so only one ever polls.
      */
     private fun startDiscoveryLoop() {
+        discoveryJob?.cancel()
         discoveryJob =
             lifecycleScope.launch(Dispatchers.IO) {  // use IO dispatcher for background tasks
                 while (isActive) {
@@ -655,7 +656,7 @@ class HomeScreen : AppCompatActivity() {
                         if (currentVisibility == View.VISIBLE) View.INVISIBLE else View.VISIBLE
                     dialogBinding.iv2.visibility =
                         if (currentVisibility == View.VISIBLE) View.INVISIBLE else View.VISIBLE
-                    // Reposts itself, so the pulse keeps going until its callbacks are removed.
+                    // Reposts itself, so the pulse keeps going until the sheet is dismissed.
                     pulseHandler.postDelayed(this, 500) // Adjust the speed as needed (500ms here)
                 }
             }
@@ -702,10 +703,11 @@ class HomeScreen : AppCompatActivity() {
             }
         }
 
-        // Closing the sheet cancels the pending search only while the label still shows one of the
-        // two search texts.
+        // Closing the sheet stops its pulse, and cancels the pending search only while the label
+        // still shows one of the two search texts.
         bottomSheetDialog?.setOnDismissListener {
-            if (bluetoothAdapter!!.isEnabled) {
+            pulseHandler.removeCallbacksAndMessages(null)
+            if (bluetoothAdapter?.isEnabled == true) {
                 if (dialogBinding.disableBluetoothTv.text == getString(R.string.searching) || dialogBinding.disableBluetoothTv.text == getString(
                         R.string.label_finding_nearby_devices
                     )

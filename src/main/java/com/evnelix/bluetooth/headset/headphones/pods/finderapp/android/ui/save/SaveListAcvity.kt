@@ -149,6 +149,11 @@ class SaveListAcvity : AppCompatActivity() {
         binding.backIV.setOnClickListener {
             finish()
         }
+        // Without them the list never loads; once they are granted, the resume that follows the
+        // permission dialog starts the loop.
+        if (!checkBluetoothPermissions()) {
+            requestBluetoothPermissions()
+        }
     }
 
     private fun checkBluetoothPermissions(): Boolean {

@@ -2,6 +2,7 @@ package com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.ui.devic
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
@@ -32,6 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceDetailsTest {
@@ -141,6 +144,22 @@ class DeviceDetailsTest {
         sheet.findViewById<View>(R.id.closeIV)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(sheet.isShowing)
+
+        // Approximate location alone is enough for the map
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.tap(R.id.locationMap)
+        // The first request's result was handed in above, not through the activity, so the
+        // framework answered this second request at once with an empty (denied) result.
+        ShadowToast.reset()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val coarse = shadowOf(screen).lastRequestedPermission
+        screen.onRequestPermissionsResult(coarse.requestCode, coarse.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.googleMap.isMyLocationEnabled)
+        assertEquals(1, screen.googleMap.markers.size)
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -148,6 +167,12 @@ class DeviceDetailsTest {
         val controller = open("3.16m")
         val screen = controller.get()
         val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
+        // Sound chosen before any update, then a pause (as for a dialog): the choice holds
+        screen.tap(R.id.soundIv)
+        controller.pause().resume()
+        update("2.10m")
+        assertTrue(player!!.isPlaying)
+        screen.tap(R.id.soundIv)
         update("2.00m")
         assertFalse(player!!.isPlaying || vibrator.isVibrating)
 
@@ -177,5 +202,16 @@ class DeviceDetailsTest {
         screen.tap(R.id.iFountItBtn)
         assertFalse(player!!.isPlaying || vibrator.isVibrating)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun hearsOnlyTheAppsOwnUpdates_closingEndsThePulse() {
+        val controller = open("3.16m")
+        val screen = controller.get()
+        val receiver = shadowOf(app).registeredReceivers.single { it.intentFilter.hasAction("com.example.DATA_CHANGED") }
+        assertTrue(receiver.flags and Context.RECEIVER_NOT_EXPORTED != 0)
+        assertTrue(screen.handlerAnimation.hasMessages(0))
+        controller.pause().stop().destroy()
+        assertFalse(screen.handlerAnimation.hasMessages(0))
     }
 }

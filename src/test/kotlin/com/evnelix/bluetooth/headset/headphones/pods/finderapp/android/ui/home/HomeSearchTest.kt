@@ -12,7 +12,9 @@ import android.os.Looper
 import android.os.Parcel
 import android.view.View
 import android.widget.TextView
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingStandIn
+import com.android.billingclient.api.Purchase
 import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.R
 import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.utils.PreferenceUtils
 import org.junit.After
@@ -25,8 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBluetoothAdapter
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /** J5: the home screen's search — permissions, the find-device sheet, Bluetooth on/off. */
@@ -88,6 +92,10 @@ class HomeSearchTest {
         assertTrue(first.isShowing)
         idle(200)
         assertFalse(first.isShowing)
+        val pulse = first.findViewById<View>(R.id.iv1)
+        val shown = pulse.visibility
+        idle(500)
+        assertEquals(shown, pulse.visibility) // the pulse ended with the sheet
 
         a.binding.btnSearchAgain.performClick()
         idle()
@@ -113,6 +121,36 @@ class HomeSearchTest {
         idle(200)
         assertFalse(sheet.isShowing)
         waitFor("discovery") { bt.isDiscovering }
+
+        // The resume's polling loop was already running; after Bluetooth goes off, nothing polls
+        shadowOf(bt).setEnabled(false)
+        state(STATE_OFF)
+        idle()
+        val polls = { ShadowLog.getLogsForTag("#####CHeck").count { it.msg.matches(Regex("loadPairedDevices: (true|false) ")) } }
+        val before = polls()
+        repeat(35) { Thread.sleep(100); idle() }
+        assertEquals(before, polls())
+    }
+
+    @Test
+    fun withoutBluetoothOrPermissionsTheSheetStillCloses() {
+        BillingStandIn.addPurchase(BillingClient.ProductType.SUBS, Purchase(
+            listOf("bluetooth_finder_premium_weekly"), "token-15", Purchase.PurchaseState.PURCHASED, true))
+        idle() // purchased: "Can't find your device?" opens the find sheet
+        PreferenceUtils.setBooleanPreference(app, "is_search_dialog_opened_first_time", false)
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false)
+        try {
+            val c = Robolectric.buildActivity(HomeScreen::class.java, Intent(app, HomeScreen::class.java)).setup()
+            started += c
+            c.get().binding.cantFindDeviceTv.performClick()
+            val open = sheet
+            open.findViewById<View>(R.id.closeIV).performClick()
+            idle()
+            assertFalse(open.isShowing)
+        } finally {
+            ShadowBluetoothAdapter.setIsBluetoothSupported(true)
+            BillingStandIn.reset()
+        }
     }
 
     @Test

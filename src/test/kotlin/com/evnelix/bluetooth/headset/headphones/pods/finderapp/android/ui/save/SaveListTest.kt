@@ -84,11 +84,19 @@ class SaveListTest {
     }
 
     @Test
-    fun loadsOnlyWithPermissions_emptyDatabaseShowsEmptyState() {
-        val denied = start(buds, permitted = false)
+    fun loadsOnlyWithPermissions_asksForThem_emptyDatabaseShowsEmptyState() {
+        runBlocking { dao.insertDevice(buds) }
+        val screen = Robolectric.buildActivity(SaveListAcvity::class.java).setup()
+        val denied = screen.get()
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, denied.findViewById<RecyclerView>(R.id.saveListRv).adapter!!.itemCount)
+        assertTrue(shadowOf(denied).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.BLUETOOTH_SCAN))
+        // Granted in the dialog, which pauses the screen; on resume the list loads
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.VIBRATE)
+        screen.pause().resume()
+        waitUntil { denied.findViewById<RecyclerView>(R.id.saveListRv).childCount == 1 }
 
         thread { dao.deleteByMacAddress(buds.deviceMac) }.join()
         val a = start()
@@ -113,6 +121,24 @@ class SaveListTest {
         waitUntil { a.findViewById<View>(R.id.noDataFoundTv).visibility == View.VISIBLE }
         waitUntil { runBlocking { dao.getAllDevices().isEmpty() } }
         assertEquals(View.GONE, rv.visibility)
+    }
+
+    @Test
+    fun saveRemovesTheTappedRowAfterRowsAboveItMoved() {
+        val (a, b, c) = listOf("A", "B", "C").map { buds.copy(deviceUUID = it, deviceName = it, deviceMac = "$it$it:$it$it") }
+        val screen = start(a, b, c)
+        PreferenceUtils.setBooleanPreference(app, "is_purchased", true)
+        val rv = screen.findViewById<RecyclerView>(R.id.saveListRv)
+        val names = { (0 until rv.childCount).map { (rv.getChildViewHolder(rv.getChildAt(it)) as SavedAdapter.Holder).binding.deviceTV.text.toString() } }
+        waitUntil { names() == listOf("A", "B", "C") }
+        val d = buds.copy(deviceUUID = "D", deviceName = "D", deviceMac = "DD:DD")
+        thread { dao.deleteByMacAddress(a.deviceMac) }.join()
+        runBlocking { dao.insertDevice(d) }
+        waitUntil { names() == listOf("B", "C", "D") } // the next reload: C moved up, unchanged
+        row(screen, 1).binding.saveBtn.performClick()
+        waitUntil { names().size == 2 }
+        assertEquals(listOf("B", "D"), names())
+        assertEquals(null, runBlocking { dao.getDeviceByMac(c.deviceMac) })
     }
 
     @Test
