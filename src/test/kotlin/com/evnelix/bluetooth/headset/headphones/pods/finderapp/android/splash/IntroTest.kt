@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J3: the intro pages apply the stored `intropage` JSON and Next goes on. */
+/** The intro pages apply the stored `intropage` JSON and Next goes on. */
 @RunWith(RobolectricTestRunner::class)
 class IntroTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** J4: the sales page (salepage JSON, subscribe, restore, back, review on every 5th close, no network). */
+/** The sales page (salepage JSON, subscribe, restore, back, review on every 5th close, no network). */
 @RunWith(RobolectricTestRunner::class)
 class SalesTest {
     private val app = RuntimeEnvironment.getApplication()

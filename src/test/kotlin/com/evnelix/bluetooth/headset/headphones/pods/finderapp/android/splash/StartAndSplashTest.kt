@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J1 (MainApp.onCreate, run by Robolectric before each test) and J2 (the splash). */
+/** The app start (MainApp.onCreate, run by Robolectric before each test) and the splash. */
 @RunWith(RobolectricTestRunner::class)
 class StartAndSplashTest {
     private val app = RuntimeEnvironment.getApplication()

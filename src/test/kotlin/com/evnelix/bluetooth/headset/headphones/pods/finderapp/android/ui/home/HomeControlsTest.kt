@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J7: the home screen's controls — search again, can't find, upgrade banner, FAQ, settings, back. */
+/** The home screen's controls — search again, can't find, upgrade banner, FAQ, settings, back. */
 @RunWith(RobolectricTestRunner::class)
 class HomeControlsTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowBluetoothDevice
 import java.time.Duration
 
-/** J6: the list of nearby devices on the home screen, its purchase gate, save toggle and swipe. */
+/** The list of nearby devices on the home screen, its purchase gate, save toggle and swipe. */
 @RunWith(RobolectricTestRunner::class)
 class HomeListTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
-/** J5: the home screen's search — permissions, the find-device sheet, Bluetooth on/off. */
+/** The home screen's search — permissions, the find-device sheet, Bluetooth on/off. */
 @RunWith(RobolectricTestRunner::class)
 class HomeSearchTest {
     private val perms = arrayOf(BLUETOOTH_CONNECT, BLUETOOTH_SCAN, ACCESS_FINE_LOCATION, VIBRATE)
