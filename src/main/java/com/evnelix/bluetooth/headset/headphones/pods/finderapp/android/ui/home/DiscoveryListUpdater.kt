@@ -10,11 +10,7 @@ internal class DiscoveryListUpdater(
 ) : (MutableList<BluetoothDeviceModel>) -> Unit {
     override fun invoke(deviceList: MutableList<BluetoothDeviceModel>) {
         // The sheet dialog is only assigned once it has been opened for the first time
-        val dialog = try {
-            screen.bottomSheetDialog
-        } catch (e: UninitializedPropertyAccessException) {
-            null
-        }
+        val dialog = screen.bottomSheetDialog
         // A showing sheet closes 3 s later only once a device is found. An empty list keeps it
         // open.
         if (dialog != null) {

@@ -5,11 +5,7 @@ internal class OpenSheetOnCreateFirst(
 ) : () -> Unit {
     override fun invoke() {
         // The sheet dialog is only assigned once it has been opened for the first time
-        val dialog = try {
-            screen.bottomSheetDialog
-        } catch (e: UninitializedPropertyAccessException) {
-            null
-        }
+        val dialog = screen.bottomSheetDialog
         // An unassigned dialog counts as hidden. The sheet opens in either case, but one already
         // showing is left alone.
         if (dialog != null) {
