@@ -53,27 +53,23 @@ class DeviceAdapter(
     /**
      * Keeps the inflated binding so onBindViewHolder can reach child views without lookups.
      */
-    class Holder(binding: ItemDeviceBinding) : RecyclerView.ViewHolder(binding.root) {
-
-        val binding = binding
-    }
+    class Holder(val binding: ItemDeviceBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
-     * Callbacks to the host screen. Both receive the bound model even though the parameter is
-     * named position.
+     * Callbacks to the host screen. Both receive the bound model.
      */
     interface OnFilterClick {
 
         /**
          * Called after DeviceDetailsActivity has been started for a tapped row.
          */
-        fun onItemClicked(position: BluetoothDeviceModel)
+        fun onItemClicked(device: BluetoothDeviceModel)
 
         /**
          * Called when the save button is tapped on a device that is not yet stored. The adapter
          * does not insert it itself.
          */
-        fun onFilterClicked(position: BluetoothDeviceModel)
+        fun onFilterClicked(device: BluetoothDeviceModel)
 
     }
 

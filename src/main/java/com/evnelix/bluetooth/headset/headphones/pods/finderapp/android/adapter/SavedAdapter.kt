@@ -38,16 +38,10 @@ class SavedAdapter(
      */
     val imgList: MutableList<BluetoothDeviceModel> = mDeviceList
 
-    class Holder(binding: ItemSavedDeviceBinding) : RecyclerView.ViewHolder(binding.root) {
-        val binding: ItemSavedDeviceBinding
-
-        init {
-            this.binding = binding
-        }
-    }
+    class Holder(val binding: ItemSavedDeviceBinding) : RecyclerView.ViewHolder(binding.root)
 
     interface OnFilterClick {
-        fun onFilterClicked(position: BluetoothDeviceModel)
+        fun onFilterClicked(device: BluetoothDeviceModel)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {

@@ -25,6 +25,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.view.animation.DecelerateInterpolator
@@ -344,16 +345,16 @@ class HomeScreen : AppCompatActivity() {
         binding.deviceAdapter =
             DeviceAdapter(this, this, mutableListOf(), object :
                 DeviceAdapter.OnFilterClick {
-                override fun onFilterClicked(position: BluetoothDeviceModel) {
+                override fun onFilterClicked(device: BluetoothDeviceModel) {
                     // Saves a copy of the tapped device with the sixth argument false and both
                     // trailing arguments set to the current time in milliseconds, as text.
                     viewModel.saveDevice(
                         BluetoothDeviceModel(
-                            position.deviceUUID,
-                            position.deviceName,
-                            position.deviceMac,
-                            position.deviceType,
-                            position.deviceDistance,
+                            device.deviceUUID,
+                            device.deviceName,
+                            device.deviceMac,
+                            device.deviceType,
+                            device.deviceDistance,
                             false,
                             System.currentTimeMillis().toString(),
                             System.currentTimeMillis().toString()
@@ -361,8 +362,8 @@ class HomeScreen : AppCompatActivity() {
                     )
                 }
 
-                override fun onItemClicked(position: BluetoothDeviceModel) {
-                    viewModel.clickDevice(position)
+                override fun onItemClicked(device: BluetoothDeviceModel) {
+                    viewModel.clickDevice(device)
                 }
             })
         binding.cantFindDeviceTv.typeface =
@@ -1004,8 +1005,8 @@ class HomeScreen : AppCompatActivity() {
 // Set background resource
         binding.root.setBackgroundResource(R.drawable.rounded_dialog)
         dialog.setContentView(binding.root)
-        // -1 is MATCH_PARENT, so the sheet content spans the full dialog width.
-        view?.layoutParams?.width = -1
+        // The sheet content spans the full dialog width.
+        view.layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
         // onDismissed fires on every close path: Maybe later, either rate button, swipe down or
         // back. The search sheet therefore always follows the rating sheet.
         dialog.setOnDismissListener {
@@ -1223,25 +1224,25 @@ class HomeScreen : AppCompatActivity() {
                                 // 336 px on a phone and 386 px on a tablet. The multiplier is 7
                                 // while DistanceLl is showing and 5 while it is hidden (240 / 290
                                 // px).
-                                params.topMargin = 50 + (deviceIV?.height ?: 0) * 7
+                                params.topMargin = 50 + deviceIV.height * 7
                             }
                             else {
-                                params.topMargin = (deviceIV?.height ?: 0) * 7
+                                params.topMargin = deviceIV.height * 7
                             }
                         }
                         else {
                             if (isTabletDevice(this@HomeScreen)) {
-                                params.topMargin = 50 + (deviceIV?.height ?: 0) * 5
+                                params.topMargin = 50 + deviceIV.height * 5
                             }
                             else {
-                                params.topMargin = (deviceIV?.height ?: 0) * 5
+                                params.topMargin = deviceIV.height * 5
                             }
                         }
                         targetMessage.layoutParams = params
                     }
 
 
-                    firstView?.setOnClickListener { }
+                    firstView.setOnClickListener { }
 
                     deviceIV?.let {
                         // The circle cut-out radius is half the icon width, so a 96 px wide icon
