@@ -2,6 +2,7 @@ package com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.reposito
 
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -15,7 +16,6 @@ import androidx.lifecycle.MutableLiveData
 import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.database.BluetoothDeviceDatabase
 import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.model.BluetoothDeviceModel
 import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.utils.Const
-import java.io.Serializable
 import kotlin.math.pow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -26,8 +26,8 @@ import kotlinx.coroutines.withContext
 
 class BluetoothRepository(private val context: Context) {
     private var discoveryReceiver: BroadcastReceiver? = null
-    private var discoveryReceiver1: BroadcastReceiver? = null
-    private var discoveryReceiver2: BroadcastReceiver? = null
+    private var saveDiscoveryReceiver: BroadcastReceiver? = null
+    private var detailsDiscoveryReceiver: BroadcastReceiver? = null
     private var isDiscovering = false
     var isDiscoveryRunning = false
     val bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
@@ -80,7 +80,7 @@ class BluetoothRepository(private val context: Context) {
                 val address = device.address
                 val name = device.name ?: "Unknown"
                 val deviceType = getDeviceType(device)
-                // The model's macAddress field holds the first service UUID, or a placeholder text
+                // The model's deviceUUID field holds the first service UUID, or a placeholder text
                 // when none is cached yet.
                 val uuid = device.uuids?.firstOrNull()?.toString() ?: "Fetching UUIDs..."
 
@@ -221,10 +221,10 @@ class BluetoothRepository(private val context: Context) {
                 // sortedBy returns a new list, so later changes to deviceList do not alter what
                 // the status update reads on IO, what was posted or what was passed to callback.
                 val updatedDevices = deviceList.sortedBy { it.deviceName }
-                val savedDeviceModel = savedDevicesDao.getAllDevices()
+                val savedDevices = savedDevicesDao.getAllDevices()
 
 
-                updateDeviceStatusInternal(savedDeviceModel, updatedDevices)
+                updateDeviceStatusInternal(savedDevices, updatedDevices)
 
                 _discoveredDevices.postValue(updatedDevices)
 
@@ -234,7 +234,7 @@ class BluetoothRepository(private val context: Context) {
 
                 matchedDevice?.let {
                     val intent = Intent("com.example.DATA_CHANGED").apply {
-                        putExtra("device_data", it as Serializable)
+                        putExtra("device_data", it)
                     }
                     context.sendBroadcast(intent)
                 }
@@ -244,7 +244,7 @@ class BluetoothRepository(private val context: Context) {
         } else if (Const.checkItFirstTime || Const.searchAgainButton) {
 
             if (foundDevicesInCycle.isNotEmpty()) {
-                Log.d("####", "filterAndSortDevices:${foundDevicesInCycle?.size}")
+                Log.d("####", "filterAndSortDevices:${foundDevicesInCycle.size}")
                 lastFoundTime = System.currentTimeMillis()
 
             }
@@ -254,10 +254,10 @@ class BluetoothRepository(private val context: Context) {
             // elapsed.
             GlobalScope.launch(Dispatchers.Main) {
                 val updatedDevices = deviceList.sortedBy { it.deviceName }
-                val savedDeviceModel = savedDevicesDao.getAllDevices()
+                val savedDevices = savedDevicesDao.getAllDevices()
 
 
-                updateDeviceStatusInternal(savedDeviceModel, updatedDevices)
+                updateDeviceStatusInternal(savedDevices, updatedDevices)
 
                 _discoveredDevices.postValue(updatedDevices)
 
@@ -265,7 +265,7 @@ class BluetoothRepository(private val context: Context) {
 
                 matchedDevice?.let {
                     val intent = Intent("com.example.DATA_CHANGED").apply {
-                        putExtra("device_data", it as Serializable)
+                        putExtra("device_data", it)
                     }
                     context.sendBroadcast(intent)
                 }
@@ -325,14 +325,14 @@ class BluetoothRepository(private val context: Context) {
         if (bluetoothAdapter?.isDiscovering == true) {
             bluetoothAdapter.cancelDiscovery()
         }
-        discoveryReceiver1?.let {
+        saveDiscoveryReceiver?.let {
             try {
                 context.unregisterReceiver(it)
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             }
         }
-        discoveryReceiver1 = null
+        saveDiscoveryReceiver = null
     }
 
     @SuppressLint("MissingPermission")
@@ -341,7 +341,7 @@ class BluetoothRepository(private val context: Context) {
         if (bluetoothAdapter?.isDiscovering == true) {
             bluetoothAdapter.cancelDiscovery()
         }
-        discoveryReceiver2?.let {
+        detailsDiscoveryReceiver?.let {
             try {
                 Log.d("####", "stopDiscoveryDetails: ")
                 context.unregisterReceiver(it)
@@ -349,28 +349,28 @@ class BluetoothRepository(private val context: Context) {
                 e.printStackTrace()
             }
         }
-        discoveryReceiver2 = null
+        detailsDiscoveryReceiver = null
     }
 
     // Map the Bluetooth device class to the app's device type id
     @SuppressLint("MissingPermission")
     internal fun getDeviceType(device: BluetoothDevice): Int {
         return when (device.bluetoothClass.deviceClass) {
-            268 -> 5
+            BluetoothClass.Device.COMPUTER_LAPTOP -> 5
 
-            524 -> 6
+            BluetoothClass.Device.PHONE_SMART -> 6
 
-            1028 -> 4
+            BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET -> 4
 
-            1048 -> 2
+            BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES -> 2
 
-            1052 -> 3
+            BluetoothClass.Device.AUDIO_VIDEO_PORTABLE_AUDIO -> 3
 
-            1056 -> 1
+            BluetoothClass.Device.AUDIO_VIDEO_CAR_AUDIO -> 1
 
-            1796 -> 7
+            BluetoothClass.Device.WEARABLE_WRIST_WATCH -> 7
 
-            2312, 2324 -> 8
+            BluetoothClass.Device.HEALTH_THERMOMETER, BluetoothClass.Device.HEALTH_PULSE_OXIMETER -> 8
 
             else -> 9
         }
@@ -380,11 +380,11 @@ class BluetoothRepository(private val context: Context) {
     fun startDiscoveryForMac(macAddress: String, callback: (String) -> Unit) {
 
         if (bluetoothAdapter?.isDiscovering == true) {
-            bluetoothAdapter?.cancelDiscovery()
+            bluetoothAdapter.cancelDiscovery()
         }
         stopDiscoveryDetails()
         Log.d("###", "startDiscoveryForMac: ")
-        discoveryReceiver2 = object : BroadcastReceiver() {
+        detailsDiscoveryReceiver = object : BroadcastReceiver() {
             @SuppressLint("MissingPermission")
             override fun onReceive(context: Context, intent: Intent) {
                 val action = intent.action
@@ -430,7 +430,7 @@ class BluetoothRepository(private val context: Context) {
         }
         // Registered before startDiscovery. The bonded-device callback below fires immediately,
         // ahead of any scan result.
-        context.registerReceiver(discoveryReceiver2, filter)
+        context.registerReceiver(detailsDiscoveryReceiver, filter)
         bluetoothAdapter?.startDiscovery()
         val pairedDevices = bluetoothAdapter?.bondedDevices
         pairedDevices?.find { it.address == macAddress }?.let {
@@ -446,17 +446,17 @@ class BluetoothRepository(private val context: Context) {
     suspend fun startDiscoverySave(callback: (List<BluetoothDeviceModel>) -> Unit) {
         // The body runs on IO, but the receiver callbacks still arrive on the main thread because
         // no Handler is passed to registerReceiver.
-        withContext(kotlinx.coroutines.Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             // If a scan is already running, it is cancelled and this one starts in its place.
             if (bluetoothAdapter?.isDiscovering == true) {
-                bluetoothAdapter?.cancelDiscovery()
+                bluetoothAdapter.cancelDiscovery()
             }
             val foundDevicesInCycle = mutableSetOf<String>()
             // Local to this call, so this scan is independent of deviceList and the main
             // discovery.
             val currentDeviceList = mutableListOf<BluetoothDeviceModel>()
 
-            discoveryReceiver1 = object : BroadcastReceiver() {
+            saveDiscoveryReceiver = object : BroadcastReceiver() {
                 @SuppressLint("MissingPermission")
                 override fun onReceive(context: Context, intent: Intent) {
                     val action = intent.action
@@ -498,7 +498,7 @@ class BluetoothRepository(private val context: Context) {
 
                     // When discovery finishes, send the list of discovered devices
                     if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED == action) {
-                        // The receiver unregisters itself, but discoveryReceiver1 still references
+                        // The receiver unregisters itself, but saveDiscoveryReceiver still references
                         // it. A later stopDiscoverySave hits the caught IllegalArgumentException.
                         context.unregisterReceiver(this)
                         bluetoothAdapter?.cancelDiscovery()
@@ -513,26 +513,26 @@ class BluetoothRepository(private val context: Context) {
                 addAction(BluetoothDevice.ACTION_FOUND)
                 addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)
             }
-            context.registerReceiver(discoveryReceiver1, filter)
+            context.registerReceiver(saveDiscoveryReceiver, filter)
             bluetoothAdapter?.startDiscovery()
         }
     }
 
     // Function to update the status of all devices
     private suspend fun updateDeviceStatusInternal(
-        savedDeviceAddresses: List<BluetoothDeviceModel>,
+        savedDevices: List<BluetoothDeviceModel>,
         liveDeviceList: List<BluetoothDeviceModel>,
     ) {
-        withContext(kotlinx.coroutines.Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             // Stored in seconds, as a string.
             val currentTimestamp = System.currentTimeMillis() / 1000
 
             val liveDeviceMacs = liveDeviceList.map { it.deviceMac }.toSet()
 
             Log.d("####Save", "liveDeviceList: ${liveDeviceList}")
-            Log.d("####Save", "updateDeviceStatusInternal: ${savedDeviceAddresses}")
+            Log.d("####Save", "updateDeviceStatusInternal: ${savedDevices}")
 
-            savedDeviceAddresses.forEach { savedDevice ->
+            savedDevices.forEach { savedDevice ->
                 val liveDevice = liveDeviceList.find { it.deviceMac == savedDevice.deviceMac }
                 // Online only when the device was seen with a real distance. Online status and
                 // distance share one timestamp.
