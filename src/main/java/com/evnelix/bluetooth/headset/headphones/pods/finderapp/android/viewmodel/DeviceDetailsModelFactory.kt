@@ -10,7 +10,7 @@ import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.repositor
 
 class DeviceDetailsModelFactory(
     private val repository: BluetoothRepository,
-    val mContex: Context,
+    val mContext: Context,
     val lifecycleOwner: LifecycleOwner,
     val macAddress: String
 ) : ViewModelProvider.Factory {
@@ -19,7 +19,7 @@ class DeviceDetailsModelFactory(
         // Accepts DeviceDetailsViewModel or one of its supertypes, which keeps the unchecked cast
         // sound. Any other class throws.
         if (modelClass.isAssignableFrom(DeviceDetailsViewModel::class.java)) {
-            return DeviceDetailsViewModel(repository, mContex, lifecycleOwner, macAddress) as T
+            return DeviceDetailsViewModel(repository, mContext, lifecycleOwner, macAddress) as T
         }
         throw IllegalArgumentException("Unknown ViewModel class")
     }

@@ -9,7 +9,7 @@ import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.repositor
 
 class DeviceDetailsViewModel(
     private val repository: BluetoothRepository,
-    val mContex: Context,
+    val mContext: Context,
     val lifecycleOwner: LifecycleOwner,
     val macAddress: String
 ) : ViewModel() {

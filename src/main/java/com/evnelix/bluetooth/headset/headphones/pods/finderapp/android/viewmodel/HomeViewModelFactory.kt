@@ -9,14 +9,14 @@ import com.evnelix.bluetooth.headset.headphones.pods.finderapp.android.repositor
 
 class HomeViewModelFactory(
     private val repository: BluetoothRepository,
-    val mContex: Context
+    val mContext: Context
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Accepts HomeViewModel or one of its supertypes, so the unchecked cast holds. Anything
         // else throws.
         if (modelClass.isAssignableFrom(HomeViewModel::class.java)) {
-            return HomeViewModel(repository,mContex) as T
+            return HomeViewModel(repository,mContext) as T
         }
         throw IllegalArgumentException("Unknown ViewModel class")
     }

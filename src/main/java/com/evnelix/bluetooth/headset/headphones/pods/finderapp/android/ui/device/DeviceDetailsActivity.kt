@@ -146,7 +146,7 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
         val filter = IntentFilter("com.example.DATA_CHANGED")
         // From API 33, registering a receiver at runtime takes a flags argument: not exported, so
         // only the app's own broadcasts reach it. Older levels use the two-argument overload.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(dataChangeReceiver, filter, RECEIVER_NOT_EXPORTED)
         }else{
             registerReceiver(dataChangeReceiver, filter)
@@ -631,8 +631,8 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
             }
 
         if (dialogBinding.mapView != null) {
-            val locationComponent = dialogBinding.mapView.findViewById<View>("1".toInt()).parent as View
-            val locationIcon = locationComponent.findViewById<View>("2".toInt())
+            val locationComponent = dialogBinding.mapView.findViewById<View>(1).parent as View
+            val locationIcon = locationComponent.findViewById<View>(2)
             val layoutParams = locationIcon.layoutParams as RelativeLayout.LayoutParams
             layoutParams.setMargins(0, 30, 30, 0)
             locationIcon.layoutParams = layoutParams
@@ -860,7 +860,7 @@ class DeviceDetailsActivity :  OnMapReadyCallback, AppCompatActivity() {
         if (bluetoothAdapter == null) {
            return
         }
-        if (!bluetoothAdapter!!.isEnabled) {
+        if (!bluetoothAdapter.isEnabled) {
             val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT)
         } else {

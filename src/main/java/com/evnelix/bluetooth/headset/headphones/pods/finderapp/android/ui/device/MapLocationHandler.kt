@@ -19,7 +19,7 @@ class MapLocationHandler(private val googleMap: GoogleMap, private val activity:
     override fun invoke(location: Location?) {
         // A null fix only logs; the camera and existing markers are left as they are.
         if (location != null) {
-            val currentLatLng = LatLng(location!!.latitude, location.longitude)
+            val currentLatLng = LatLng(location.latitude, location.longitude)
             // The camera centres on the real fix at zoom 15, so the pin sits a little up and to
             // the right of the map centre.
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 15f))
@@ -89,13 +89,13 @@ class MapLocationHandler(private val googleMap: GoogleMap, private val activity:
                     val newHeight = originalBitmap.height / 2
                     // Resize the icon to half its size
                     val resizedBitmap = Bitmap.createScaledBitmap(originalBitmap, newWidth, newHeight, false)
-                    val headphoneIcon = BitmapDescriptorFactory.fromBitmap(resizedBitmap)
+                    val speakerIcon = BitmapDescriptorFactory.fromBitmap(resizedBitmap)
 
                     // Create and add the custom marker with the icon
                     val markerOptions = MarkerOptions()
                         .position(customMarkerLocation)
                         .title("Custom Marker")
-                        .icon(headphoneIcon)
+                        .icon(speakerIcon)
 
                     googleMap.addMarker(markerOptions)
                 }
@@ -110,13 +110,13 @@ class MapLocationHandler(private val googleMap: GoogleMap, private val activity:
                     val newHeight = originalBitmap.height / 2
                     // Resize the icon to half its size
                     val resizedBitmap = Bitmap.createScaledBitmap(originalBitmap, newWidth, newHeight, false)
-                    val headphoneIcon = BitmapDescriptorFactory.fromBitmap(resizedBitmap)
+                    val earbudsIcon = BitmapDescriptorFactory.fromBitmap(resizedBitmap)
 
                     // Create and add the custom marker with the icon
                     val markerOptions = MarkerOptions()
                         .position(customMarkerLocation)
                         .title("Custom Marker")
-                        .icon(headphoneIcon)
+                        .icon(earbudsIcon)
 
                     googleMap.addMarker(markerOptions)
                 }
@@ -131,13 +131,13 @@ class MapLocationHandler(private val googleMap: GoogleMap, private val activity:
                     val newHeight = originalBitmap.height / 2
                     // Resize the icon to half its size
                     val resizedBitmap = Bitmap.createScaledBitmap(originalBitmap, newWidth, newHeight, false)
-                    val headphoneIcon = BitmapDescriptorFactory.fromBitmap(resizedBitmap)
+                    val laptopIcon = BitmapDescriptorFactory.fromBitmap(resizedBitmap)
 
                     // Create and add the custom marker with the icon
                     val markerOptions = MarkerOptions()
                         .position(customMarkerLocation)
                         .title("Custom Marker")
-                        .icon(headphoneIcon)
+                        .icon(laptopIcon)
 
                     googleMap.addMarker(markerOptions)
                 }
@@ -152,13 +152,13 @@ class MapLocationHandler(private val googleMap: GoogleMap, private val activity:
                     val newHeight = originalBitmap.height / 2
                     // Resize the icon to half its size
                     val resizedBitmap = Bitmap.createScaledBitmap(originalBitmap, newWidth, newHeight, false)
-                    val headphoneIcon = BitmapDescriptorFactory.fromBitmap(resizedBitmap)
+                    val phoneIcon = BitmapDescriptorFactory.fromBitmap(resizedBitmap)
 
                     // Create and add the custom marker with the icon
                     val markerOptions = MarkerOptions()
                         .position(customMarkerLocation)
                         .title("Custom Marker")
-                        .icon(headphoneIcon)
+                        .icon(phoneIcon)
 
                     googleMap.addMarker(markerOptions)
                 }
@@ -173,13 +173,13 @@ class MapLocationHandler(private val googleMap: GoogleMap, private val activity:
                     val newHeight = originalBitmap.height / 2
                     // Resize the icon to half its size
                     val resizedBitmap = Bitmap.createScaledBitmap(originalBitmap, newWidth, newHeight, false)
-                    val headphoneIcon = BitmapDescriptorFactory.fromBitmap(resizedBitmap)
+                    val watchIcon = BitmapDescriptorFactory.fromBitmap(resizedBitmap)
 
                     // Create and add the custom marker with the icon
                     val markerOptions = MarkerOptions()
                         .position(customMarkerLocation)
                         .title("Custom Marker")
-                        .icon(headphoneIcon)
+                        .icon(watchIcon)
 
                     googleMap.addMarker(markerOptions)
                 }
@@ -194,13 +194,13 @@ class MapLocationHandler(private val googleMap: GoogleMap, private val activity:
                     val newHeight = originalBitmap.height / 2
                     // Resize the icon to half its size
                     val resizedBitmap = Bitmap.createScaledBitmap(originalBitmap, newWidth, newHeight, false)
-                    val headphoneIcon = BitmapDescriptorFactory.fromBitmap(resizedBitmap)
+                    val fitnessTrackerIcon = BitmapDescriptorFactory.fromBitmap(resizedBitmap)
 
                     // Create and add the custom marker with the icon
                     val markerOptions = MarkerOptions()
                         .position(customMarkerLocation)
                         .title("Custom Marker")
-                        .icon(headphoneIcon)
+                        .icon(fitnessTrackerIcon)
 
                     googleMap.addMarker(markerOptions)
                 }
@@ -215,13 +215,13 @@ class MapLocationHandler(private val googleMap: GoogleMap, private val activity:
                     val newHeight = originalBitmap.height / 2
                     // Resize the icon to half its size
                     val resizedBitmap = Bitmap.createScaledBitmap(originalBitmap, newWidth, newHeight, false)
-                    val headphoneIcon = BitmapDescriptorFactory.fromBitmap(resizedBitmap)
+                    val bluetoothIcon = BitmapDescriptorFactory.fromBitmap(resizedBitmap)
 
                     // Create and add the custom marker with the icon
                     val markerOptions = MarkerOptions()
                         .position(customMarkerLocation)
                         .title("Custom Marker")
-                        .icon(headphoneIcon)
+                        .icon(bluetoothIcon)
 
                     googleMap.addMarker(markerOptions)
                 }
