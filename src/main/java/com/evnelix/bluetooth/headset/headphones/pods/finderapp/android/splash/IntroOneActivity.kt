@@ -156,7 +156,7 @@ class IntroOneActivity : AppCompatActivity() {
      */
     fun isTabletDevice(context: Context): Boolean {
         val configuration = context.resources.configuration
-        val screenLayout = configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
-        return screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE
+        val screenSize = configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
+        return screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE
     }
 }

@@ -326,8 +326,8 @@ class SalesActivity : AppCompatActivity() {
             applyTextAttributes(bindings.title, titleAttributes)
 
             // Restore Text
-            val restoreTv = config.getJSONObject("actionBarRestoreTextAttributes")
-            applyTextAttributes(bindings.restoreTv, restoreTv)
+            val restoreAttributes = config.getJSONObject("actionBarRestoreTextAttributes")
+            applyTextAttributes(bindings.restoreTv, restoreAttributes)
 
 
             // Free Trial Text
@@ -344,12 +344,12 @@ class SalesActivity : AppCompatActivity() {
             applyButtonAttributes(bindings.btnNext, buttonAttributes)
 
             // Privacy Text Attributes
-            val privacyLink = config.getJSONObject("privacyTextAttributes")
-            applyLinkAttributes(bindings.privacyCard, privacyLink)
+            val privacyAttributes = config.getJSONObject("privacyTextAttributes")
+            applyLinkAttributes(bindings.privacyCard, privacyAttributes)
 
             // Terms Text Attributes
-            val termsLink = config.getJSONObject("termsTextAttributes")
-            applyLinkTermsAttributes(bindings.termsCard, termsLink)
+            val termsAttributes = config.getJSONObject("termsTextAttributes")
+            applyLinkTermsAttributes(bindings.termsCard, termsAttributes)
 
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -738,7 +738,7 @@ class SalesActivity : AppCompatActivity() {
     }
 
 
-    private fun redirectToUr(url: String, context: Context) {
+    private fun redirectToUrl(url: String, context: Context) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         context.startActivity(intent)
     }
@@ -754,7 +754,7 @@ class SalesActivity : AppCompatActivity() {
             if (task.isSuccessful) {
                 val reviewInfo: ReviewInfo = task.result
                 val flow: Task<Void> = manager.launchReviewFlow(activity, reviewInfo)
-                flow.addOnCompleteListener { task2 ->
+                flow.addOnCompleteListener {
                     Log.d("Review", "showInAppReview: ")
                     finished.invoke()
                 }

@@ -24,12 +24,12 @@ class SplashActivity :AppCompatActivity(){
     private fun initData() {
         // The flag is read once, before the delay, so a change during the wait is not seen. True
         // means the intro was finished earlier.
-        val showIntroScreen=
+        val introAlreadyShown=
             PreferenceUtils.getBooleanPreference(this@SplashActivity,"is_show_intro_screen",false)
         // The runnable fires after 5000 ms, a fixed 5-second splash, and finish() keeps the splash
         // off the back stack. Leaving the splash earlier removes it in onDestroy.
         handler.postDelayed({
-            if (showIntroScreen){
+            if (introAlreadyShown){
                 startActivity(Intent(this, HomeScreen::class.java))
                 overridePendingTransition(R.anim.fadein, R.anim.fadeout)
                 finish()
